@@ -368,6 +368,9 @@ public class MainActivity  extends Cocos2dxActivity implements RakutenRewardList
         AppLovinSdk.initializeSdk(this);
         createAppLovinView();
 
+        // AMoAd
+        setupAmoad();
+
         // AID
         try {
             String aid_media_code = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData.getString("aid_media_code");
@@ -1823,7 +1826,7 @@ public class MainActivity  extends Cocos2dxActivity implements RakutenRewardList
 						Log.d(TAG, TAG + "server_update::invalid payload");
 						SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(activity);
 						SharedPreferences.Editor edit = pref.edit();
-						edit.putString(productID + "payloadsidestory", "");
+						edit.putString(productID + "payload", "");
 						edit.commit();
 						onFinishedSideStoryPurchase(false, productID);
 					}
@@ -1954,7 +1957,7 @@ public class MainActivity  extends Cocos2dxActivity implements RakutenRewardList
 						Log.d(TAG, TAG + "server_update::invalid payload");
 						SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(activity);
 						SharedPreferences.Editor edit = pref.edit();
-						edit.putString(productID + "payloadbonusstory", "");
+						edit.putString(productID + "payload", "");
 						edit.commit();
 						onFinishedBonusStoryPurchase(false, productID);
 					}
@@ -2055,6 +2058,42 @@ public class MainActivity  extends Cocos2dxActivity implements RakutenRewardList
 		};
 		Thread getProductsThread = new Thread(getProductsRun);
 		getProductsThread.run();
+	}
+
+	public static void getSideStorySkuDetailsList(final String[] list) {
+
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				// start get productID (in MainThread)
+				showProgress("");
+				skuListSideStory = new ArrayList<String>();
+				int size = list.length;
+				for(int i = 0; i < size; i++){
+					skuListSideStory.add(list[i]);
+				}
+				// Create the helper, passing it our context and the public key to verify signatures with
+				mHelperSideStory = new IabHelper(activity, base64EncodedPublicKey);
+				mHelperSideStory.enableDebugLogging(true);
+
+				// Start setup. This is asynchronous and the specified listener
+				// will be called once setup completes.
+				Log.d(TAG, TAG + "Starting setup.");
+				mHelperSideStory.startSetup(new IabHelper.OnIabSetupFinishedListener() {
+					public void onIabSetupFinished(IabResult result) {
+						Log.d(TAG, TAG + "Setup finished.");
+
+						if (!result.isSuccess()) {
+							// Oh noes, there was a problem.
+							dismissProgress();
+							return;
+						}
+
+						mHelperSideStory.queryInventoryAsync(mGotSideStoryInventoryListener);
+					}
+				});
+			}
+		});
 	}
 
 	public static void getAllSideStorySkuDetails(){
@@ -2465,7 +2504,7 @@ public class MainActivity  extends Cocos2dxActivity implements RakutenRewardList
     // check developer payload is correct.
     static boolean verifyDeveloperSideStoryPayload(Purchase p) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(activity);
-        String lc_payload = pref.getString(p.getSku() + "payloadsidestory", "");
+        String lc_payload = pref.getString(p.getSku() + "payload", "");
         String payload = p.getDeveloperPayload();
         return payload.equals(lc_payload);
     }
@@ -2473,7 +2512,7 @@ public class MainActivity  extends Cocos2dxActivity implements RakutenRewardList
 	// check developer payload is correct.
 	static boolean verifyDeveloperBonusStoryPayload(Purchase p) {
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(activity);
-		String lc_payload = pref.getString(p.getSku() + "payloadbonusstory", "");
+		String lc_payload = pref.getString(p.getSku() + "payload", "");
 		String payload = p.getDeveloperPayload();
 		return payload.equals(lc_payload);
 	}

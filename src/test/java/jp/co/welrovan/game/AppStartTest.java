@@ -1,0 +1,48 @@
+package jp.co.welrovan.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+
+import jp.co.welrovan.adv.slg.belovedyou.R;
+
+/** Job 1: the app starts from the manifest, builds all its layers and runs its whole life cycle. */
+public class AppStartTest extends AppTestBase {
+    @Test
+    public void startBuildsEveryLayerAndLifeCycleRunsThrough() throws Exception {
+        assertTrue(activity.getApplication() instanceof MainApplication);
+        boolean sandbox = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Adjust")) sandbox |= item.msg.startsWith("SANDBOX");
+        assertTrue("adjust_is_test_mode is not \"false\", so Adjust runs in the sandbox", sandbox);
+
+        assertEquals(View.INVISIBLE, ((View) getStatic("mNowLodingFrame")).getVisibility());
+        for (String root : new String[] {"mWebViewRoot", "mVideoViewRoot", "mAdmobHeaderViewRoot", "mAdmobFooterViewRoot",
+                "mAdmobRectViewRoot", "mAppLovinRectViewRoot", "mAmoadViewRoot"}) {
+            assertNotNull(root, ((View) getStatic(root)).getParent());
+        }
+        assertEquals(1, ((LinearLayout) getStatic("mAmoadViewRoot")).getChildCount());
+        for (int id : new int[] {R.id.adg_rect, R.id.adg_inter_one, R.id.adg_inter_two, R.id.adg_header, R.id.adg_footer}) {
+            assertNotNull(activity.findViewById(id));
+        }
+        assertNotNull(shadowOf((View) activity.findViewById(R.id.adg_inter_one_close)).getOnClickListener());
+        assertNotNull(shadowOf((View) activity.findViewById(R.id.adg_inter_two_close)).getOnClickListener());
+        assertNotNull(getStatic("aidAdController"));
+        assertNotNull(getStatic("aidTextAdController"));
+        assertNotNull(activity.mChartboostHelper);
+
+        Intent intent = new Intent("from.notification");
+        controller.newIntent(intent);
+        assertSame(intent, activity.getIntent());
+        controller.pause().stop().restart().start().resume().pause().stop().destroy();
+        assertTrue(activity.isDestroyed());
+    }
+}
