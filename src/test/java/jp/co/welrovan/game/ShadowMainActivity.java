@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class ShadowMainActivity extends ShadowActivity {
     public static final List<Object[]> calls = new ArrayList<>();
 
-    static void heard(Object... call) { calls.add(call); }
+    static void record(Object... call) { calls.add(call); }
 
     /** The arguments of each call of the named native, in order. */
     public static List<List<Object>> heard(String name) {
@@ -24,31 +24,31 @@ public class ShadowMainActivity extends ShadowActivity {
         return found;
     }
 
-    @Implementation protected void keyBackEvent() { heard("keyBackEvent"); }
-    @Implementation protected void cocosEnd() { heard("cocosEnd"); }
-    @Implementation protected void openingMovieEnd() { heard("openingMovieEnd"); }
-    @Implementation protected static void onSuccessGetProductId(String[] ids, String[] titles, String[] descs, String[] prices) { heard("onSuccessGetProductId", ids, titles, descs, prices); }
-    @Implementation protected static void onPurchase(String id) { heard("onPurchase", id); }
-    @Implementation protected static void onFinishedPurchase(Boolean status, String id) { heard("onFinishedPurchase", status, id); }
-    @Implementation protected static void onSuccessGetBonusStoryProductId(String[] ids, String[] titles, String[] descs, String[] prices) { heard("onSuccessGetBonusStoryProductId", ids, titles, descs, prices); }
-    @Implementation protected static void onBonusStoryPurchase(String id) { heard("onBonusStoryPurchase", id); }
-    @Implementation protected static void onFinishedBonusStoryPurchase(Boolean status, String id) { heard("onFinishedBonusStoryPurchase", status, id); }
-    @Implementation protected static void onSuccessGetSideStoryProductId(String[] ids, String[] titles, String[] descs, String[] prices) { heard("onSuccessGetSideStoryProductId", ids, titles, descs, prices); }
-    @Implementation protected static void onSideStoryPurchase(String id) { heard("onSideStoryPurchase", id); }
-    @Implementation protected static void onFinishedSideStoryPurchase(Boolean status, String id) { heard("onFinishedSideStoryPurchase", status, id); }
-    @Implementation protected static void onSendMailResult(boolean sent) { heard("onSendMailResult", sent); }
-    @Implementation protected static void onAdColonyAdFinished(boolean shown, int req) { heard("onAdColonyAdFinished", shown, req); }
-    @Implementation protected static void onMaioAdFinished(boolean shown, int req) { heard("onMaioAdFinished", shown, req); }
-    @Implementation protected static void onVungleAdFinished(boolean shown, int req) { heard("onVungleAdFinished", shown, req); }
-    @Implementation protected static void onSmaadAdFinished(boolean shown, int req) { heard("onSmaadAdFinished", shown, req); }
-    @Implementation protected static void onSmaadCloseEndCard() { heard("onSmaadCloseEndCard"); }
-    @Implementation protected static void onCloseFromRewardWebView() { heard("onCloseFromRewardWebView"); }
-    @Implementation protected static void onCBAdFinished(boolean shown, int req) { heard("onCBAdFinished", shown, req); }
-    @Implementation protected static void onCBCloseEndCard() { heard("onCBCloseEndCard"); }
-    @Implementation protected static void onRewardCompleteFromRewardWebView() { heard("onRewardCompleteFromRewardWebView"); }
-    @Implementation protected static void onReloadFromRewardWebView() { heard("onReloadFromRewardWebView"); }
-    @Implementation protected static void onGotoDLPageFromRewardWebView() { heard("onGotoDLPageFromRewardWebView"); }
-    @Implementation protected static void onAdfurikunAdFinished(boolean shown, int req) { heard("onAdfurikunAdFinished", shown, req); }
-    @Implementation protected static void onAdmobRewardVideoFinished(boolean shown, int req) { heard("onAdmobRewardVideoFinished", shown, req); }
-    @Implementation protected static void onAppLovinRewardVideoFinished(boolean shown, int req) { heard("onAppLovinRewardVideoFinished", shown, req); }
+    @Implementation protected void keyBackEvent() { record("keyBackEvent"); }
+    @Implementation protected void cocosEnd() { record("cocosEnd"); }
+    @Implementation protected void openingMovieEnd() { record("openingMovieEnd"); }
+    @Implementation protected static void onSuccessGetProductId(String[] ids, String[] titles, String[] descs, String[] prices) { record("onSuccessGetProductId", ids, titles, descs, prices); }
+    @Implementation protected static void onPurchase(String id) { record("onPurchase", id); }
+    @Implementation protected static void onFinishedPurchase(Boolean status, String id) { record("onFinishedPurchase", status, id); }
+    @Implementation protected static void onSuccessGetBonusStoryProductId(String[] ids, String[] titles, String[] descs, String[] prices) { record("onSuccessGetBonusStoryProductId", ids, titles, descs, prices); }
+    @Implementation protected static void onBonusStoryPurchase(String id) { record("onBonusStoryPurchase", id); }
+    @Implementation protected static void onFinishedBonusStoryPurchase(Boolean status, String id) { record("onFinishedBonusStoryPurchase", status, id); }
+    @Implementation protected static void onSuccessGetSideStoryProductId(String[] ids, String[] titles, String[] descs, String[] prices) { record("onSuccessGetSideStoryProductId", ids, titles, descs, prices); }
+    @Implementation protected static void onSideStoryPurchase(String id) { record("onSideStoryPurchase", id); }
+    @Implementation protected static void onFinishedSideStoryPurchase(Boolean status, String id) { record("onFinishedSideStoryPurchase", status, id); }
+    @Implementation protected static void onSendMailResult(boolean sent) { record("onSendMailResult", sent); }
+    @Implementation protected static void onAdColonyAdFinished(boolean shown, int req) { record("onAdColonyAdFinished", shown, req); }
+    @Implementation protected static void onMaioAdFinished(boolean shown, int req) { record("onMaioAdFinished", shown, req); }
+    @Implementation protected static void onVungleAdFinished(boolean shown, int req) { record("onVungleAdFinished", shown, req); }
+    @Implementation protected static void onSmaadAdFinished(boolean shown, int req) { record("onSmaadAdFinished", shown, req); }
+    @Implementation protected static void onSmaadCloseEndCard() { record("onSmaadCloseEndCard"); }
+    @Implementation protected static void onCloseFromRewardWebView() { record("onCloseFromRewardWebView"); }
+    @Implementation protected static void onCBAdFinished(boolean shown, int req) { record("onCBAdFinished", shown, req); }
+    @Implementation protected static void onCBCloseEndCard() { record("onCBCloseEndCard"); }
+    @Implementation protected static void onRewardCompleteFromRewardWebView() { record("onRewardCompleteFromRewardWebView"); }
+    @Implementation protected static void onReloadFromRewardWebView() { record("onReloadFromRewardWebView"); }
+    @Implementation protected static void onGotoDLPageFromRewardWebView() { record("onGotoDLPageFromRewardWebView"); }
+    @Implementation protected static void onAdfurikunAdFinished(boolean shown, int req) { record("onAdfurikunAdFinished", shown, req); }
+    @Implementation protected static void onAdmobRewardVideoFinished(boolean shown, int req) { record("onAdmobRewardVideoFinished", shown, req); }
+    @Implementation protected static void onAppLovinRewardVideoFinished(boolean shown, int req) { record("onAppLovinRewardVideoFinished", shown, req); }
 }
