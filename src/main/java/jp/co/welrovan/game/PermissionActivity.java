@@ -38,7 +38,7 @@ public class PermissionActivity extends AppCompatActivity {
 
                 // 既にパーミッション取得のリクエストがユーザによって拒否されている場合
                 // パーミッションが必要な理由を表示すると良い
-
+                permisson_f = false;
             }else{
                 permisson_f = false;
             }
@@ -48,7 +48,7 @@ public class PermissionActivity extends AppCompatActivity {
             permisson_f = true;
         }
 
-        // Returns true only after a check in which the permission was already granted.
+        // Returns true only when this check finds the permission granted.
         return permisson_f;
     }
 

@@ -194,6 +194,10 @@ public class UtilityJobsTest extends AppTestBase {
         assertArrayEquals(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, request.requestedPermissions);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         assertTrue(PermissionActivity.getStoragePermission());
+        // revoked in the settings: the request was denied before, so the rationale is due
+        shadowOf(activity.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        assertFalse(PermissionActivity.getStoragePermission());
     }
 
     @Test
