@@ -21,7 +21,6 @@ import jp.co.welrovan.adv.slg.belovedyou.R;
 public class AdColonyHelper extends BaseHelper {
     private static final String TAG = "AdColonyHelper";
 
-    private final Map<String, Integer> states = new ConcurrentHashMap<>();
     private final Map<String, AdColonyInterstitial> ads = new ConcurrentHashMap<>();
 
     private final AdColonyInterstitialListener adListener = new AdColonyInterstitialListener() {
@@ -67,22 +66,8 @@ public class AdColonyHelper extends BaseHelper {
         AdColony.requestInterstitial(zone_id, adListener);
     }
 
-    public int getState(String zone_id) {
-        Integer state = zone_id == null ? null : states.get(zone_id);
-        return state == null ? STATE_NONE : state;
-    }
-
-    public boolean isReady(String zone_id) {
-        return getState(zone_id) == STATE_READY;
-    }
-
     public void show(String zone_id, int req_code) {
-        reqCode = req_code;
-        if (!isReady(zone_id)) {
-            finish(false);
-            return;
-        }
-        watched = false;
+        if (!beginShow(isReady(zone_id), req_code)) return;
         states.put(zone_id, STATE_PLAYING);
         ads.remove(zone_id).show();
     }

@@ -13,7 +13,6 @@ public class AdfurikunHelper extends BaseHelper {
     private static final String TAG = "AdfurikunHelper";
 
     private AdfurikunMovieReward movieReward = null;
-    private volatile int state = STATE_NONE;
 
     public void init(Activity activity, MovieAdFinishListener listener) {
         this.activity = activity;
@@ -54,21 +53,8 @@ public class AdfurikunHelper extends BaseHelper {
         state = movieReward.isPrepared() ? STATE_READY : STATE_LOADING;
     }
 
-    public int getState() {
-        return state;
-    }
-
-    public boolean isReady() {
-        return state == STATE_READY;
-    }
-
     public void show(int req_code) {
-        reqCode = req_code;
-        if (!isReady()) {
-            finish(false);
-            return;
-        }
-        watched = false;
+        if (!beginShow(isReady(), req_code)) return;
         state = STATE_PLAYING;
         movieReward.play();
     }

@@ -15,7 +15,6 @@ public class AdmobRewardVideoHelper extends BaseHelper {
 
     private RewardedVideoAd rewardedVideoAd = null;
     private String unitId;
-    private volatile int state = STATE_NONE;
 
     private final RewardedVideoAdListener adListener = new RewardedVideoAdListener() {
         @Override
@@ -70,21 +69,8 @@ public class AdmobRewardVideoHelper extends BaseHelper {
         rewardedVideoAd.loadAd(unitId, new AdRequest.Builder().build());
     }
 
-    public int getState() {
-        return state;
-    }
-
-    public boolean isReady() {
-        return state == STATE_READY;
-    }
-
     public void show(int req_code) {
-        reqCode = req_code;
-        if (!isReady()) {
-            finish(false);
-            return;
-        }
-        watched = false;
+        if (!beginShow(isReady(), req_code)) return;
         state = STATE_PLAYING;
         rewardedVideoAd.show();
     }

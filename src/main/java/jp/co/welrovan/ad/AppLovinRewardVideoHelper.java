@@ -14,7 +14,6 @@ public class AppLovinRewardVideoHelper extends BaseHelper {
     private static final String TAG = "AppLovinRewardVideo";
 
     private AppLovinIncentivizedInterstitial incentivized = null;
-    private volatile int state = STATE_NONE;
 
     private final AppLovinAdLoadListener loadListener = new AppLovinAdLoadListener() {
         @Override
@@ -67,21 +66,8 @@ public class AppLovinRewardVideoHelper extends BaseHelper {
         incentivized.preload(loadListener);
     }
 
-    public int getState() {
-        return state;
-    }
-
-    public boolean isReady() {
-        return state == STATE_READY;
-    }
-
     public void show(int req_code) {
-        reqCode = req_code;
-        if (!isReady()) {
-            finish(false);
-            return;
-        }
-        watched = false;
+        if (!beginShow(isReady(), req_code)) return;
         state = STATE_PLAYING;
         incentivized.show(activity, null, playbackListener, displayListener);
     }

@@ -3,6 +3,8 @@ package jp.co.welrovan.ad;
 import android.app.Activity;
 
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 // What the movie ad helpers share: ids the engine passes, ad states, the listener and the shown ad's req_code.
 public abstract class BaseHelper {
@@ -31,6 +33,8 @@ public abstract class BaseHelper {
     protected MovieAdFinishListener listener;
     protected int reqCode;             // req_code of the ad being shown
     protected volatile boolean watched; // the ad being shown was watched to the end
+    protected volatile int state = STATE_NONE;  // the ad's state, where the SDK keeps one ad at a time
+    protected final Map<String, Integer> states = new ConcurrentHashMap<>();  // by zone or location, where it keeps several
 
     // The zone of a request code. Priority 0: zoneIds holds one zone per req_code ([0, 1, 2, ...]).
     // MOVIE_PRIORITY_HIGH/_LOW: it holds the high and the low zone of each req_code in turn
@@ -39,6 +43,31 @@ public abstract class BaseHelper {
         int index = priority == 0 ? req_code : req_code * 2 + (priority == MOVIE_PRIORITY_LOW ? 1 : 0);
         if (zoneIds == null || req_code < 0 || index >= zoneIds.size()) return null;
         return zoneIds.get(index);
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public boolean isReady() {
+        return state == STATE_READY;
+    }
+
+    public int getState(String zone_id) {
+        Integer state = zone_id == null ? null : states.get(zone_id);
+        return state == null ? STATE_NONE : state;
+    }
+
+    public boolean isReady(String zone_id) {
+        return getState(zone_id) == STATE_READY;
+    }
+
+    // Starts a show for req_code when an ad is ready; when none is, its end is reported at once as not shown.
+    protected boolean beginShow(boolean ready, int req_code) {
+        reqCode = req_code;
+        watched = false;
+        if (!ready) finish(false);
+        return ready;
     }
 
     protected void finish(boolean is_shown) {

@@ -7,9 +7,6 @@ import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.ChartboostDelegate;
 import com.chartboost.sdk.Model.CBError;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
 import jp.co.welrovan.adv.slg.belovedyou.R;
 
 // Chartboost: the reward movie location plays rewarded videos (their end reported with the req_code, then the
@@ -17,7 +14,6 @@ import jp.co.welrovan.adv.slg.belovedyou.R;
 public class ChartboostHelper extends BaseHelper {
     private static final String TAG = "ChartboostHelper";
 
-    private final Map<String, Integer> states = new ConcurrentHashMap<>();
     private String movieLocation;
 
     public void init(Activity activity, MovieAdFinishListener listener) {
@@ -81,15 +77,6 @@ public class ChartboostHelper extends BaseHelper {
         states.put(location, STATE_LOADING);
         if (location.equals(movieLocation)) Chartboost.cacheRewardedVideo(location);
         else Chartboost.cacheInterstitial(location);
-    }
-
-    public int getState(String location) {
-        Integer state = states.get(location);
-        return state == null ? STATE_NONE : state;
-    }
-
-    public boolean isReady(String location) {
-        return getState(location) == STATE_READY;
     }
 
     public void show(String location, int req_code) {

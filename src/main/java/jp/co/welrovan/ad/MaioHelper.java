@@ -5,8 +5,6 @@ import android.util.Log;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import jp.co.welrovan.adv.slg.belovedyou.R;
 import jp.maio.sdk.android.FailNotificationReason;
@@ -17,7 +15,6 @@ import jp.maio.sdk.android.MaioAdsListener;
 public class MaioHelper extends BaseHelper {
     private static final String TAG = "MaioHelper";
 
-    private final Map<String, Integer> states = new ConcurrentHashMap<>();
     private List<String> zoneIds;
 
     public List<String> init(Activity activity, MovieAdFinishListener listener) {
@@ -67,22 +64,8 @@ public class MaioHelper extends BaseHelper {
         return zoneIds;
     }
 
-    public int getState(String zone_id) {
-        Integer state = zone_id == null ? null : states.get(zone_id);
-        return state == null ? STATE_NONE : state;
-    }
-
-    public boolean isReady(String zone_id) {
-        return getState(zone_id) == STATE_READY;
-    }
-
     public void show(String zone_id, int req_code) {
-        reqCode = req_code;
-        if (!isReady(zone_id)) {
-            finish(false);
-            return;
-        }
-        watched = false;
+        if (!beginShow(isReady(zone_id), req_code)) return;
         states.put(zone_id, STATE_PLAYING);
         MaioAds.show(zone_id);
     }

@@ -12,7 +12,6 @@ public class SmaADHelper extends BaseHelper {
     private static final String TAG = "SmaADHelper";
 
     private SmaAdVideo smaAdVideo = null;
-    private volatile int state = STATE_NONE;
 
     public void init(Activity activity, MovieAdFinishListener listener) {
         this.activity = activity;
@@ -64,20 +63,8 @@ public class SmaADHelper extends BaseHelper {
         smaAdVideo.load();
     }
 
-    public int getState() {
-        return state;
-    }
-
-    public boolean isReady() {
-        return state == STATE_READY;
-    }
-
     public void show(int req_code) {
-        reqCode = req_code;
-        if (!isReady()) {
-            finish(false);
-            return;
-        }
+        if (!beginShow(isReady(), req_code)) return;
         state = STATE_PLAYING;
         smaAdVideo.play();
     }

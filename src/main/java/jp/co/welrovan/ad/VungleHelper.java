@@ -13,7 +13,6 @@ public class VungleHelper extends BaseHelper {
     private static final String TAG = "VungleHelper";
 
     private final VunglePub vunglePub = VunglePub.getInstance();
-    private volatile int state = STATE_NONE;
 
     public void init(Activity activity, MovieAdFinishListener listener) {
         this.activity = activity;
@@ -48,20 +47,8 @@ public class VungleHelper extends BaseHelper {
         state = vunglePub.isAdPlayable() ? STATE_READY : STATE_LOADING;
     }
 
-    public int getState() {
-        return state;
-    }
-
-    public boolean isReady() {
-        return state == STATE_READY;
-    }
-
     public void show(int req_code) {
-        reqCode = req_code;
-        if (!isReady()) {
-            finish(false);
-            return;
-        }
+        if (!beginShow(isReady(), req_code)) return;
         state = STATE_PLAYING;
         vunglePub.playAd();
     }
