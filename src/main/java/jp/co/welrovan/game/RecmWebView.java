@@ -21,9 +21,7 @@ public class RecmWebView {
             public void run() {
                 Log.i(TAG, "loadurl: " + url);
                 if (mWebView == null) {
-                    mWebView = new WebView(activity);
-                    mWebView.getSettings().setJavaScriptEnabled(true);
-                    mWebView.setWebViewClient(new WebViewClient() {
+                    mWebView = addLayer(activity, new WebViewClient() {
                         @Override
                         public boolean shouldOverrideUrlLoading(WebView view, String link) {
                             // Web pages stay in the wall; other links (e.g. the store's) go to their app.
@@ -36,8 +34,6 @@ public class RecmWebView {
                             return true;
                         }
                     });
-                    activity.addContentView(mWebView, new ViewGroup.LayoutParams(
-                            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 }
                 mWebView.loadUrl(url);
                 is_show = true;
@@ -57,9 +53,23 @@ public class RecmWebView {
 
     static void close() {
         if (mWebView == null) return;
-        ((ViewGroup) mWebView.getParent()).removeView(mWebView);
-        mWebView.destroy();
+        removeLayer(mWebView);
         mWebView = null;
         is_show = false;
+    }
+
+    // A full-screen web view over the game whose links go to client (the wall's and the reward page's layer).
+    static WebView addLayer(Activity activity, WebViewClient client) {
+        WebView view = new WebView(activity);
+        view.getSettings().setJavaScriptEnabled(true);
+        view.setWebViewClient(client);
+        activity.addContentView(view, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return view;
+    }
+
+    static void removeLayer(WebView view) {
+        ((ViewGroup) view.getParent()).removeView(view);
+        view.destroy();
     }
 }

@@ -3,7 +3,6 @@ package jp.co.welrovan.game;
 import android.app.Activity;
 import android.net.Uri;
 import android.util.Log;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -25,16 +24,12 @@ public class RewardWebView {
             public void run() {
                 Log.i(TAG, "loadurl: " + url);
                 if (mWebView == null) {
-                    mWebView = new WebView(activity);
-                    mWebView.getSettings().setJavaScriptEnabled(true);
-                    mWebView.setWebViewClient(new WebViewClient() {
+                    mWebView = RecmWebView.addLayer(activity, new WebViewClient() {
                         @Override
                         public boolean shouldOverrideUrlLoading(WebView view, String link) {
                             return onAction(Uri.parse(link));
                         }
                     });
-                    activity.addContentView(mWebView, new ViewGroup.LayoutParams(
-                            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 }
                 mWebView.loadUrl(url);
                 is_show = true;
@@ -61,8 +56,7 @@ public class RewardWebView {
 
     static void close() {
         if (mWebView == null) return;
-        ((ViewGroup) mWebView.getParent()).removeView(mWebView);
-        mWebView.destroy();
+        RecmWebView.removeLayer(mWebView);
         mWebView = null;
         is_show = false;
     }
