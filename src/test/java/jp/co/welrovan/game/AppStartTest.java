@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
+import jp.co.welrovan.ad.BaseHelper;
 import jp.co.welrovan.adv.slg.belovedyou.R;
 
 /** Job 1: the app starts from the manifest, builds all its layers and runs its whole life cycle. */
@@ -38,6 +39,15 @@ public class AppStartTest extends AppTestBase {
         assertNotNull(getStatic("aidAdController"));
         assertNotNull(getStatic("aidTextAdController"));
         assertNotNull(activity.mChartboostHelper);
+
+        // every helper that can exist, so that each life-cycle step reaches them all
+        for (int type : new int[] {BaseHelper.AD_MOVIE_TYPE_Adcolony, BaseHelper.AD_MOVIE_TYPE_Maio, BaseHelper.AD_MOVIE_TYPE_Vungle,
+                BaseHelper.AD_MOVIE_TYPE_Smaad, BaseHelper.AD_MOVIE_TYPE_Admob, BaseHelper.AD_MOVIE_TYPE_AppLovin}) {
+            MainActivity.initMovieAd(BaseHelper.AD_MOVIE_INIT_DIRECT, type, "unit");
+        }
+        MainActivity.initMovieAd(BaseHelper.AD_MOVIE_INIT_ADFURIKUN, 0, null);
+        MainActivity.initAdmobNativeAd("unit");
+        MainActivity.initAppLovinRect();
 
         Intent intent = new Intent("from.notification");
         controller.newIntent(intent);
