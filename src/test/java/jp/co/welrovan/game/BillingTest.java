@@ -17,14 +17,19 @@ import jp.co.moregames.InAppBilling.utils.IabHelper;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 /** Jobs 3-6: item, side-story and bonus-story lists and purchases, each kind through its own entries. */
 public class BillingTest extends AppTestBase {
-    // list entry, purchase entry, list callback, purchase callback, finished callback, product id
+    // list entry, purchase entry, list callback, purchase callback, finished callback, product id, a product of its
+    // revenue table and the logged IGAWorks price of it (the bonus table has no rows)
     private static final String[][] KINDS = {
-        {"getSkuDetailsList", "purchaseProductId", "onSuccessGetProductId", "onPurchase", "onFinishedPurchase", "item"},
-        {"getSideStorySkuDetailsList", "purchaseSideStoryProductId", "onSuccessGetSideStoryProductId", "onSideStoryPurchase", "onFinishedSideStoryPurchase", "side"},
-        {"getBonusStorySkuDetailsList", "purchaseBonusStoryProductId", "onSuccessGetBonusStoryProductId", "onBonusStoryPurchase", "onFinishedBonusStoryPurchase", "bonus"}};
+        {"getSkuDetailsList", "purchaseProductId", "onSuccessGetProductId", "onPurchase", "onFinishedPurchase", "item",
+                "jp.co.welrovan.adv.slg.belovedyou_002", " 600.0-"},
+        {"getSideStorySkuDetailsList", "purchaseSideStoryProductId", "onSuccessGetSideStoryProductId", "onSideStoryPurchase",
+                "onFinishedSideStoryPurchase", "side", "jp.co.welrovan.adv.slg.belovedyou_sidestory_3002_1_all", " 720.0-"},
+        {"getBonusStorySkuDetailsList", "purchaseBonusStoryProductId", "onSuccessGetBonusStoryProductId", "onBonusStoryPurchase",
+                "onFinishedBonusStoryPurchase", "bonus", "bonus_paid", null}};
 
     @Before
     public void emptyStore() {
@@ -33,6 +38,11 @@ public class BillingTest extends AppTestBase {
 
     private static void call(String entry, Object arg) throws Exception {
         MainActivity.class.getMethod(entry, arg.getClass()).invoke(null, arg);
+    }
+
+    private static boolean logged(String tag, String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) if (item.msg.contains(text)) return true;
+        return false;
     }
 
     private static void known(String id) {
@@ -67,7 +77,7 @@ public class BillingTest extends AppTestBase {
     public void purchaseIsDeliveredOnlyWhenPaid() throws Exception {
         ShadowActivity store = shadowOf(activity);
         for (String[] k : KINDS) {
-            String paid = k[5] + "_paid", unpaid = k[5] + "_unpaid";
+            String paid = k[6], unpaid = k[5] + "_unpaid";
             known(paid);
             known(unpaid);
             call(k[0], new String[] {paid, unpaid});
@@ -79,6 +89,8 @@ public class BillingTest extends AppTestBase {
             store.receiveResult(store.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
             assertEquals(Arrays.asList(Arrays.<Object>asList(true, paid)), ShadowMainActivity.heard(k[4]));
             assertFalse(IabHelper.storeOwns(paid));
+            assertEquals(k[7] != null, logged("IgawAdbrix", paid + "/" + paid + k[7]));
+            assertTrue(logged("CBAnalytics", paid));
 
             call(k[1], unpaid);
             assertEquals(2, ShadowMainActivity.heard(k[3]).size());
