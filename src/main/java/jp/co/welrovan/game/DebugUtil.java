@@ -6,11 +6,9 @@ import android.util.Log;
 
 public class DebugUtil {
     private static final String TAG = "DebugUtil";
-    static boolean debuggable = false;
 
-    // Notes whether this build is debuggable (for logging).
+    // Logs whether this build is debuggable.
     public static void init(Context context) {
-        debuggable = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
-        Log.i(TAG, "debuggable=" + debuggable);
+        Log.i(TAG, "debuggable=" + ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0));
     }
 }
