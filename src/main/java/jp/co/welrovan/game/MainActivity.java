@@ -1066,6 +1066,9 @@ public class MainActivity  extends Cocos2dxActivity implements RakutenRewardList
             amoadWebView.setBackgroundColor(0x00000000);
             amoadWebView.setHorizontalScrollBarEnabled(false);
             amoadWebView.setVerticalScrollBarEnabled(false);
+		} else if (amoadWebView.getParent() != null) {
+            // 前のActivityの親から外す
+            ((ViewGroup) amoadWebView.getParent()).removeView(amoadWebView);
 		}
 		mAmoadViewRoot.addView(amoadWebView);
         mAmoadViewRoot.setVisibility(View.INVISIBLE);

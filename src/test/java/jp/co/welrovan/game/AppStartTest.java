@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
 import jp.co.welrovan.ad.BaseHelper;
@@ -54,5 +55,16 @@ public class AppStartTest extends AppTestBase {
         assertSame(intent, activity.getIntent());
         controller.pause().stop().restart().start().resume().pause().stop().destroy();
         assertTrue(activity.isDestroyed());
+    }
+
+    @Test
+    public void secondStartInTheSameProcessShowsTheAmoadIconInTheNewActivity() throws Exception {
+        controller.pause().stop().destroy();
+        MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity.setVisibleAmoadIcon(true, 100, 200);
+        LinearLayout root = (LinearLayout) getStatic("mAmoadViewRoot");
+        assertSame(second, root.getContext());
+        assertSame(root, ((View) getStatic("amoadWebView")).getParent());
+        assertTrue(root.isShown());
     }
 }
