@@ -1319,7 +1319,7 @@ public class MainActivity  extends Cocos2dxActivity implements RakutenRewardList
     public static void RequestLocalPush(int pushTimeSec, String message, String label) {
 
         Long time = new Date().getTime();
-        long ms = (pushTimeSec * 1000);
+        long ms = (pushTimeSec * 1000L);
         time += ms;
         Log.i(TAG, "scheduleLocalNotification::" + new Date(time));
 

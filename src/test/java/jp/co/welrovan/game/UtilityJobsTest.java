@@ -125,6 +125,14 @@ public class UtilityJobsTest extends AppTestBase {
         assertEquals("Stamina full", n.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(R.drawable.push_icon, n.getSmallIcon().getResId());
         assertEquals(1, shadowOf(nm).size());
+
+        // thirty days ahead: past what seconds times 1000 can hold in an int
+        MainActivity.CancelLocalPush("stamina");
+        MainActivity.RequestLocalPush(2592000, "We miss you", "month");
+        scheduled = alarms.getScheduledAlarms();
+        assertEquals(1, scheduled.size());
+        at = scheduled.get(0).getTriggerAtMs();
+        assertTrue(at >= now + 2592000000L && at <= System.currentTimeMillis() + 2592000000L);
     }
 
     @Test
