@@ -972,8 +972,11 @@ public class MainActivity  extends Cocos2dxActivity implements RakutenRewardList
                 if (!savePath.exists()) savePath.mkdir();
                 try {
                     FileOutputStream fos = new FileOutputStream(saveFile);
-                    fos.write(data);
-                    fos.close();
+                    try {
+                        fos.write(data);
+                    } finally {
+                        fos.close();
+                    }
                 } catch (Exception e) {
                     Log.e("Debug", e.getMessage());
                 }
