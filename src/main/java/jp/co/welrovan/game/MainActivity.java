@@ -1161,7 +1161,7 @@ public class MainActivity  extends Cocos2dxActivity implements RakutenRewardList
                 fl.setLayoutParams(new ViewGroup.LayoutParams(mp, mp));
                 mVideoViewRoot.addView(fl);
 				mVideoView = (VideoView)fl.findViewById(R.id.movie_videoView);
-                String filepath = "android.resource://" + activity.getPackageName() + "/2131099648";
+                String filepath = "android.resource://" + activity.getPackageName() + "/" + R.raw.opening_movie;
 				Log.i(TAG, "filepath = " + filepath + " isEnableSkip: " + isEnableSkip);
                 fl.setBackgroundColor(0x00000000);
 
@@ -2758,8 +2758,8 @@ public class MainActivity  extends Cocos2dxActivity implements RakutenRewardList
         if (activity.maioHelper == null) return -1;
 
         // 高優先度・低優先度ゾーンの状態を組み合わせて返す
-        boolean isReadyHighPriority = activity.maioHelper.getState(BaseHelper.getZoneIdByReqCode(activity.maioZoneIdList, req_code, BaseHelper.MOVIE_PRIORITY_HIGH)) == 0;
-        boolean isReadyLowPriority = activity.maioHelper.getState(BaseHelper.getZoneIdByReqCode(activity.maioZoneIdList, req_code, BaseHelper.MOVIE_PRIORITY_LOW)) == 0;
+        boolean isReadyHighPriority = activity.maioHelper.getState(BaseHelper.getZoneIdByReqCode(activity.maioZoneIdList, req_code, BaseHelper.MOVIE_PRIORITY_HIGH)) == BaseHelper.STATE_READY;
+        boolean isReadyLowPriority = activity.maioHelper.getState(BaseHelper.getZoneIdByReqCode(activity.maioZoneIdList, req_code, BaseHelper.MOVIE_PRIORITY_LOW)) == BaseHelper.STATE_READY;
         if (isReadyLowPriority) {
             return isReadyHighPriority ? 0 : 2;
         }
