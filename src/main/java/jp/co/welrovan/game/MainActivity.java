@@ -704,8 +704,6 @@ public class MainActivity  extends Cocos2dxActivity implements RakutenRewardList
 	public static void ServiceRequestLocalLeft(final String load_file, final float left, final float top, final float width, final float height, final int tag_id)
 	{
 		Log.d(TAG, "ServiceRequestLocalLeft" + ":" + tag_id);
-		final int l_tag_id = tag_id;
-		final String l_load_file = load_file;
 		final int l_left = (int) left;
 		final int l_top = (int) top;
 		final int l_width = (int) width;
@@ -742,7 +740,7 @@ public class MainActivity  extends Cocos2dxActivity implements RakutenRewardList
 				float scale = windowWidht / WEB_VIEW_CONTENT_SIZE;
 				int v_width  = (int) (l_width * scale);
 				int v_height = (int) (l_height * scale);
-				int v_top  = (int) l_top;
+				int v_top  = l_top;
 				int v_left = (int) (l_left * scale);
 				Log.d(TAG, "windowWidht" + ":" + windowWidht);
 				Log.d(TAG, "windowHeight" + ":" + windowHeight);
@@ -752,10 +750,10 @@ public class MainActivity  extends Cocos2dxActivity implements RakutenRewardList
 				Log.d(TAG, "v_height" + ":" + v_height);
 				Log.d(TAG, "v_top" + ":" + v_top);
 				Log.d(TAG, "v_left" + ":" + v_left);
-				String url = String.format("file:///android_asset/%s.html", l_load_file);
+				String url = String.format("file:///android_asset/%s.html", load_file);
 				Log.d(TAG, "load url" + ":" + url);
 				v.loadUrl(url);
-				mWebViews.put(l_tag_id, v);
+				mWebViews.put(tag_id, v);
 
 				// 直前のWebViewの下マージンを詰めて重ねる
 				View last_view = mWebViewRoot.getChildAt(mWebViewRoot.getChildCount() - 1);
@@ -778,8 +776,6 @@ public class MainActivity  extends Cocos2dxActivity implements RakutenRewardList
 	public static void ServiceRequestLocalCenter(final String load_file, final float left, final float top, final float width, final float height, final int tag_id)
 	{
         Log.d(TAG, "ServiceRequestLocalCenter" + ":" + tag_id);
-		final int l_tag_id = tag_id;
-		final String l_load_file = load_file;
 		final int l_left = (int) left;
 		final int l_top = (int) top;
 		final int l_width = (int) width;
@@ -820,10 +816,10 @@ public class MainActivity  extends Cocos2dxActivity implements RakutenRewardList
                 Log.d(TAG, "v_height" + ":" + v_height);
                 Log.d(TAG, "v_top" + ":" + v_top);
                 Log.d(TAG, "v_left" + ":" + v_left);
-                String url = String.format("file:///android_asset/%s.html", l_load_file);
+                String url = String.format("file:///android_asset/%s.html", load_file);
                 Log.d(TAG, "load url" + ":" + url);
                 v.loadUrl(url);
-                mWebViews.put(l_tag_id, v);
+                mWebViews.put(tag_id, v);
 
                 // 直前のWebViewの下マージンを詰めて重ねる
                 View last_view = mWebViewRoot.getChildAt(mWebViewRoot.getChildCount() - 1);
@@ -947,14 +943,13 @@ public class MainActivity  extends Cocos2dxActivity implements RakutenRewardList
     ////////////////
     public static void goURL(final String urlName, int urlType){
         Log.d(TAG, TAG + "goURL");
-        final String lc_UrlName = urlName;
 
         activity.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
 
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(lc_UrlName));
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlName));
                 activity.startActivity(browserIntent);
             }
 
@@ -3012,8 +3007,7 @@ public class MainActivity  extends Cocos2dxActivity implements RakutenRewardList
 
     public static int getRakutenRdNotGetMissionCount() {
         // 未領取のミッション達成の実績数(当選数)
-        int unclaimedCount = RakutenReward.getInstance().getUser().getUnclaimed();
-        return unclaimedCount;
+        return RakutenReward.getInstance().getUser().getUnclaimed();
     }
 
     public static void sendRakutenRdMission(final String mission) {
