@@ -168,7 +168,7 @@ public class MainActivity  extends Cocos2dxActivity implements RakutenRewardList
     private static float WEB_VIEW_CONTENT_SIZE = 320.0f;
 	private static LinearLayout mWebViewRoot = null;
 	private static HashMap<Integer, WebView> mWebViews = null;
-    private static int windowWidht = 0;
+    private static int windowWidth = 0;
     private static int windowHeight = 0;
     private static String _payload = null;
 	private static String _payloadSideStory = null;
@@ -190,7 +190,7 @@ public class MainActivity  extends Cocos2dxActivity implements RakutenRewardList
     private static String GA_PROPERTY_ID;
     public static int GENERAL_TRACKER = 0;
 
-	private static FrameLayout mNowLodingFrame = null;
+	private static FrameLayout mNowLoadingFrame = null;
     public enum TrackerName {
         APP_TRACKER,GLOBAL_TRACKER,ECOMMERCE_TRACKER,}
     HashMap<TrackerName,Tracker> mTrackers = new HashMap<TrackerName,Tracker>();
@@ -328,16 +328,16 @@ public class MainActivity  extends Cocos2dxActivity implements RakutenRewardList
         Point screenSize = new Point();
         disp.getSize(screenSize);
         activity = this;
-        MainActivity.windowWidht = screenSize.x;
+        MainActivity.windowWidth = screenSize.x;
         windowHeight = screenSize.y;
 
         // Set up the Now Loading layout:
         int mp = ViewGroup.LayoutParams.MATCH_PARENT;
         int cp = ViewGroup.LayoutParams.WRAP_CONTENT;
-        LayoutInflater infrater = activity.getLayoutInflater();
-        mNowLodingFrame = (FrameLayout) infrater.inflate(R.layout.now_loading, null);
-        activity.addContentView(mNowLodingFrame, new ViewGroup.LayoutParams(cp, cp));
-        mNowLodingFrame.setVisibility(View.INVISIBLE);
+        LayoutInflater inflater = activity.getLayoutInflater();
+        mNowLoadingFrame = (FrameLayout) inflater.inflate(R.layout.now_loading, null);
+        activity.addContentView(mNowLoadingFrame, new ViewGroup.LayoutParams(cp, cp));
+        mNowLoadingFrame.setVisibility(View.INVISIBLE);
 
         FrameLayout fl = new FrameLayout(activity);
         activity.addContentView(fl, new ViewGroup.LayoutParams(cp, cp));
@@ -737,12 +737,12 @@ public class MainActivity  extends Cocos2dxActivity implements RakutenRewardList
                         return ret;
 					}
 				});
-				float scale = windowWidht / WEB_VIEW_CONTENT_SIZE;
+				float scale = windowWidth / WEB_VIEW_CONTENT_SIZE;
 				int v_width  = (int) (l_width * scale);
 				int v_height = (int) (l_height * scale);
 				int v_top  = l_top;
 				int v_left = (int) (l_left * scale);
-				Log.d(TAG, "windowWidht" + ":" + windowWidht);
+				Log.d(TAG, "windowWidth" + ":" + windowWidth);
 				Log.d(TAG, "windowHeight" + ":" + windowHeight);
 				Log.d(TAG, "l_width" + ":" + l_width);
 				Log.d(TAG, "l_height" + ":" + l_height);
@@ -803,12 +803,12 @@ public class MainActivity  extends Cocos2dxActivity implements RakutenRewardList
 						return true;
 					}
 				});
-                float scale = windowWidht / WEB_VIEW_CONTENT_SIZE;
+                float scale = windowWidth / WEB_VIEW_CONTENT_SIZE;
                 int v_width  = (int) (l_width  * scale);
                 int v_height = (int) (l_height * scale);
                 int v_top  = (int) (windowHeight / 2.0f + l_top  * scale);
                 int v_left = (int) (l_left * scale + 10.0f * scale);
-                Log.d(TAG, "windowWidht" + ":" + windowWidht);
+                Log.d(TAG, "windowWidth" + ":" + windowWidth);
                 Log.d(TAG, "windowHeight" + ":" + windowHeight);
                 Log.d(TAG, "l_width" + ":" + l_width);
                 Log.d(TAG, "l_height" + ":" + l_height);
@@ -1238,7 +1238,7 @@ public class MainActivity  extends Cocos2dxActivity implements RakutenRewardList
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mNowLodingFrame.setVisibility(View.VISIBLE);
+                mNowLoadingFrame.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -1247,7 +1247,7 @@ public class MainActivity  extends Cocos2dxActivity implements RakutenRewardList
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mNowLodingFrame.setVisibility(View.INVISIBLE);
+                mNowLoadingFrame.setVisibility(View.INVISIBLE);
             }
         });
     }

@@ -12,7 +12,7 @@ public class PermissionActivity extends AppCompatActivity {
     private static Activity mActivity = null;
 
     private static final String TAG = "BeyondScarlet::";
-    private static boolean permisson_f = false;
+    private static boolean permission_f = false;
 
     public final static int REQUEST_WRITE_PERMISSION = 1;
 
@@ -38,18 +38,18 @@ public class PermissionActivity extends AppCompatActivity {
 
                 // 既にパーミッション取得のリクエストがユーザによって拒否されている場合
                 // パーミッションが必要な理由を表示すると良い
-                permisson_f = false;
+                permission_f = false;
             }else{
-                permisson_f = false;
+                permission_f = false;
             }
 
         }else{
             // すでにパーミッション取得済み
-            permisson_f = true;
+            permission_f = true;
         }
 
         // Returns true only when this check finds the permission granted.
-        return permisson_f;
+        return permission_f;
     }
 
     public static void showStoragePermissionDiarog() {

@@ -26,7 +26,7 @@ public class AppStartTest extends AppTestBase {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Adjust")) sandbox |= item.msg.startsWith("SANDBOX");
         assertTrue("adjust_is_test_mode is not \"false\", so Adjust runs in the sandbox", sandbox);
 
-        assertEquals(View.INVISIBLE, ((View) getStatic("mNowLodingFrame")).getVisibility());
+        assertEquals(View.INVISIBLE, ((View) getStatic("mNowLoadingFrame")).getVisibility());
         for (String root : new String[] {"mWebViewRoot", "mVideoViewRoot", "mAdmobHeaderViewRoot", "mAdmobFooterViewRoot",
                 "mAdmobRectViewRoot", "mAppLovinRectViewRoot", "mAmoadViewRoot"}) {
             assertNotNull(root, ((View) getStatic(root)).getParent());

@@ -99,7 +99,7 @@ public class UtilityJobsTest extends AppTestBase {
 
     @Test
     public void job21_nowLoadingShowsAndHides() throws Exception {
-        View loading = (View) getStatic("mNowLodingFrame");
+        View loading = (View) getStatic("mNowLoadingFrame");
         MainActivity.showNowLoading();
         assertEquals(View.VISIBLE, loading.getVisibility());
         MainActivity.hideNowLoading();
