@@ -25,7 +25,7 @@ import jp.co.welrovan.game.ShadowMainActivity;
 import jp.maio.sdk.android.MaioAds;
 import jp.maio.sdk.android.MaioAdsListenerInterface;
 
-/** Jobs 17 and 18: the movie ads and Chartboost, through MainActivity's static entries as the engine calls them. */
+/** The movie ads and Chartboost, through MainActivity's static entries as the engine calls them. */
 public class MovieAdTest extends AppTestBase {
     private static Object field(Class<?> c, Object o, String name) throws Exception {
         Field f = c.getDeclaredField(name);

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLog;
 import jp.co.welrovan.ad.BaseHelper;
 import jp.co.welrovan.adv.slg.belovedyou.R;
 
-/** Job 1: the app starts from the manifest, builds all its layers and runs its whole life cycle. */
+/** The app starts from the manifest, builds all its layers and runs its whole life cycle. */
 public class AppStartTest extends AppTestBase {
     @Test
     public void startBuildsEveryLayerAndLifeCycleRunsThrough() throws Exception {

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 3-6: item, side-story and bonus-story lists and purchases, each kind through its own entries. */
+/** Item, side-story and bonus-story lists and purchases, each kind through its own entries. */
 public class BillingTest extends AppTestBase {
     // list entry, purchase entry, list callback, purchase callback, finished callback, product id, a product of its
     // revenue table and the logged IGAWorks price of it (the bonus table has no rows)

@@ -42,12 +42,12 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import jp.co.welrovan.adv.slg.belovedyou.R;
 
-/** Jobs 19 to 28: Rakuten, the opening movie, now loading, local push, device facts, links, files, apps, GA. */
+/** Rakuten, the opening movie, now loading, local push, device facts, links, files, apps, GA. */
 public class UtilityJobsTest extends AppTestBase {
     private static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
 
     @Test
-    public void job19_missionsCountAsUnclaimedUntilThePortalOpens() {
+    public void missionsCountAsUnclaimedUntilThePortalOpens() {
         MainActivity.showRakutenRdCenter();
         assertEquals(0, MainActivity.getRakutenRdNotGetMissionCount());
         MainActivity.sendRakutenRdMission("stage_clear");
@@ -67,7 +67,7 @@ public class UtilityJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job20_openingMoviePlaysAtTheVolumeKeepsItsPlaceAndEndsRestoringVolume() throws Exception {
+    public void openingMoviePlaysAtTheVolumeKeepsItsPlaceAndEndsRestoringVolume() throws Exception {
         ShadowVideoView movie = playMovie(0);
         assertEquals("android.resource://" + activity.getPackageName() + "/2131099648", movie.getVideoPath());
         movie.getOnPreparedListener().onPrepared(null);
@@ -89,7 +89,7 @@ public class UtilityJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job20_skippableMovieStopsOnTap() throws Exception {
+    public void skippableMovieStopsOnTap() throws Exception {
         playMovie(1);
         activity.findViewById(R.id.movie_frame).performClick();
         assertEquals(1, ShadowMainActivity.heard("openingMovieEnd").size());
@@ -98,7 +98,7 @@ public class UtilityJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job21_nowLoadingShowsAndHides() throws Exception {
+    public void nowLoadingShowsAndHides() throws Exception {
         View loading = (View) getStatic("mNowLoadingFrame");
         MainActivity.showNowLoading();
         assertEquals(View.VISIBLE, loading.getVisibility());
@@ -107,7 +107,7 @@ public class UtilityJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job22_localPushIsScheduledPerLabelPostsItsMessageAndCancelsByLabel() {
+    public void localPushIsScheduledPerLabelPostsItsMessageAndCancelsByLabel() {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
         long now = System.currentTimeMillis();
         MainActivity.RequestLocalPush(3600, "Come back!", "daily");
@@ -136,7 +136,7 @@ public class UtilityJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job23_versionCodeAndTabletBySmallestWidth() {
+    public void versionCodeAndTabletBySmallestWidth() {
         assertEquals(1, MainActivity.getVersionCode());
         RuntimeEnvironment.setQualifiers("sw599dp");
         assertFalse(MainActivity.isTablet());
@@ -145,7 +145,7 @@ public class UtilityJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job24_linksOpenTheBrowserAndMailsOpenTheMailerWithReviewResult() {
+    public void linksOpenTheBrowserAndMailsOpenTheMailerWithReviewResult() {
         ShadowActivity shadow = shadowOf(activity);
         MainActivity.goURL("https://example.com/news", 0);
         assertEquals("https://example.com/news", shadow.getNextStartedActivity().getDataString());
@@ -170,7 +170,7 @@ public class UtilityJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job25_stillBytesAreWrittenToThePath() throws Exception {
+    public void stillBytesAreWrittenToThePath() throws Exception {
         File file = new File(activity.getExternalFilesDir(null), "still.png");
         byte[] data = {1, 2, 3, 4};
         MainActivity.saveStill(data, file.getPath());
@@ -178,7 +178,7 @@ public class UtilityJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job26_otherAppsAreFoundAndLaunched() {
+    public void otherAppsAreFoundAndLaunched() {
         assertFalse(MainActivity.isInstallApp("com.example.other"));
         MainActivity.openInstallApp("com.example.other");
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -194,7 +194,7 @@ public class UtilityJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job27_storagePermissionIsTrueOnlyWhenGrantedAndIsRequestedWithCode1() {
+    public void storagePermissionIsTrueOnlyWhenGrantedAndIsRequestedWithCode1() {
         assertFalse(PermissionActivity.getStoragePermission());
         PermissionActivity.showStoragePermissionDiarog();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
@@ -209,7 +209,7 @@ public class UtilityJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job28_analyticsHitsGoToTheAppTrackerStore() throws Exception {
+    public void analyticsHitsGoToTheAppTrackerStore() throws Exception {
         // Granted at install on a device; GA turns itself off without them.
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
         MainActivity.sendGAScreenTracking("Title");

@@ -17,7 +17,7 @@ import java.util.Collections;
 import org.junit.After;
 import org.junit.Test;
 
-/** Jobs 2, 7, 8 and 9: the local HTML panels, the app wall, the reward page and the back key over them. */
+/** The local HTML panels, the app wall, the reward page and the back key over them. */
 public class WebViewJobsTest extends AppTestBase {
     @After
     public void closeLayers() {
@@ -35,7 +35,7 @@ public class WebViewJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job7_localPanelsArePlacedStackedLinkedAndRemovedByTag() throws Exception {
+    public void localPanelsArePlacedStackedLinkedAndRemovedByTag() throws Exception {
         MainActivity.ServiceRequestLocalLeft("help", 10, 20, 160, 40, 1);
         MainActivity.ServiceRequestLocalCenter("news", 0, 0, 320, 80, 2);
         LinearLayout root = (LinearLayout) getStatic("mWebViewRoot");
@@ -60,7 +60,7 @@ public class WebViewJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job8_wallShowsUrlAndBackGoesBackInItThenClosesIt() {
+    public void wallShowsUrlAndBackGoesBackInItThenClosesIt() {
         MainActivity.showRecmWebView("https://wall.example/top");
         WebView wall = (WebView) topLayer();
         assertEquals("https://wall.example/top", shadowOf(wall).getLastLoadedUrl());
@@ -80,7 +80,7 @@ public class WebViewJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job9_rewardPageActionsReachTheEngineAndCloseCloses() {
+    public void rewardPageActionsReachTheEngineAndCloseCloses() {
         MainActivity.showRewardWebView("https://reward.example/offer");
         WebView page = (WebView) topLayer();
         assertEquals("https://reward.example/offer", shadowOf(page).getLastLoadedUrl());
@@ -98,7 +98,7 @@ public class WebViewJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job2_backIsSwallowedUnderTheRewardPageAndOtherwiseGoesOnToTheEngine() {
+    public void backIsSwallowedUnderTheRewardPageAndOtherwiseGoesOnToTheEngine() {
         MainActivity.showRewardWebView("https://reward.example/offer");
         assertTrue(back(KeyEvent.ACTION_DOWN));
         assertTrue(back(KeyEvent.ACTION_UP));
